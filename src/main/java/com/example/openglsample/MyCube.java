@@ -22,11 +22,12 @@ public class MyCube {
 		float[][] corners = {{-1, -1}, {1, -1}, {1, 1}, {-1, -1}, {1, 1}, {-1, 1}};
 		for (int axis = 0; axis < 3; axis++) {
 			for (int sign = -1; sign <= 1; sign += 2) {
+				// The face at +1 or -1 on this axis, and its one normal.
+				float[] normal = new float[3];
+				normal[axis] = sign;
 				for (float[] corner : corners) {
 					float[] vertex = new float[3];
-					float[] normal = new float[3];
 					vertex[axis] = sign;
-					normal[axis] = sign;
 					// Flipping one axis on the -1 face keeps its front facing outward.
 					vertex[(axis + 1) % 3] = corner[0] * sign;
 					vertex[(axis + 2) % 3] = corner[1];

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.opengl.Matrix;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import java.lang.reflect.Proxy;
@@ -49,7 +48,7 @@ public class MyRendererTest {
 	@Test
 	public void drawsTheCubeFromTheEye() {
 		LinearLayout column = OpenGL0Test.column(OpenGL0Test.launch().get());
-		MyRenderer renderer = ((MyGLView) ((ViewGroup) column.getParent()).getChildAt(1)).getMyRenderer();
+		MyRenderer renderer = OpenGL0Test.renderer(column);
 		renderer.onSurfaceCreated(gl, null);
 		renderer.onSurfaceChanged(gl, 1000, 600);
 		assertArrayEquals(new Object[] {"glViewport", 30, 30, 940, 540}, last("glViewport"));

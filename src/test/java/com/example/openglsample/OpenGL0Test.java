@@ -42,6 +42,11 @@ public class OpenGL0Test {
 		return (LinearLayout) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
 	}
 
+	/** The renderer of the GL view right of that column. */
+	static MyRenderer renderer(LinearLayout column) {
+		return ((MyGLView) ((ViewGroup) column.getParent()).getChildAt(1)).getMyRenderer();
+	}
+
 	private static String eyeText(LinearLayout column) {
 		return ((TextView) column.getChildAt(0)).getText().toString();
 	}
@@ -80,7 +85,7 @@ public class OpenGL0Test {
 		OpenGL0 activity = launch().get();
 		LinearLayout column = column(activity);
 		View eyeYPlus = column.getChildAt(3);
-		MyRenderer renderer = ((MyGLView) ((ViewGroup) column.getParent()).getChildAt(1)).getMyRenderer();
+		MyRenderer renderer = renderer(column);
 
 		touch(eyeYPlus, MotionEvent.ACTION_DOWN);
 		idle(ViewConfiguration.getLongPressTimeout() + 500);
