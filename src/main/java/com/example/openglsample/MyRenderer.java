@@ -13,15 +13,15 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 	
 	private MyCube cube = new MyCube();
 	
-	private float eyeX = 0f;
-	private float eyeY = 0f;
-	private float eyeZ = 10f;
+	private volatile float eyeX = 0f;
+	private volatile float eyeY = 0f;
+	private volatile float eyeZ = 10f;
 
 	@Override
 	public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 		gl.glEnable(GL10.GL_DEPTH_TEST);
 		gl.glEnable(GL10.GL_BLEND);
-		gl.glEnable(GL10.GL_ALPHA);
+		gl.glEnable(GL10.GL_ALPHA_TEST);
 		// Standard alpha blending: each pixel becomes src * a + dst * (1 - a).
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		gl.glEnable(GL10.GL_LIGHTING);

@@ -50,6 +50,7 @@ public class MyRendererTest {
 		LinearLayout column = OpenGL0Test.column(OpenGL0Test.launch().get());
 		MyRenderer renderer = OpenGL0Test.renderer(column);
 		renderer.onSurfaceCreated(gl, null);
+		assertArrayEquals(new Object[] {"glEnable", GL10.GL_ALPHA_TEST}, calls.get(2));
 		renderer.onSurfaceChanged(gl, 1000, 600);
 		assertArrayEquals(new Object[] {"glViewport", 30, 30, 940, 540}, last("glViewport"));
 
