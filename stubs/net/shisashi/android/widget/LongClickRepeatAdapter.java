@@ -4,8 +4,6 @@
  */
 package net.shisashi.android.widget;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -17,19 +15,18 @@ public class LongClickRepeatAdapter {
 	private static final long REPEAT_INTERVAL_MS = 100;
 
 	public static void bless(final View view) {
-		final Handler handler = new Handler(Looper.getMainLooper());
 		final Runnable repeat = new Runnable() {
 			@Override
 			public void run() {
 				view.performClick();
-				handler.postDelayed(this, REPEAT_INTERVAL_MS);
+				view.postDelayed(this, REPEAT_INTERVAL_MS);
 			}
 		};
 		view.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View v) {
 				// Handled, so the release after a long press adds no click of its own.
-				handler.post(repeat);
+				view.post(repeat);
 				return true;
 			}
 		});
@@ -38,7 +35,7 @@ public class LongClickRepeatAdapter {
 			public boolean onTouch(View v, MotionEvent event) {
 				int action = event.getActionMasked();
 				if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-					handler.removeCallbacks(repeat);
+					view.removeCallbacks(repeat);
 				}
 				// The view still handles the touch itself: taps and long presses.
 				return false;
