@@ -59,9 +59,6 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 				(float) viewportWidth / (float) viewportHeight,
 				0.01f, 100.0f);
 		
-		float ex = eyeX;
-		float ey = eyeY;
-		float ez = eyeZ;
 		float atx = 0f;
 		float aty = 0f;
 		float atz = 0f;
@@ -70,7 +67,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 		float upz = 0f;
 		// The look-at is multiplied onto the projection matrix, so resetting the modelview below
 		// leaves the camera in place.
-		GLU.gluLookAt(gl, ex, ey, ez, atx, aty, atz, upx, upy, upz);
+		GLU.gluLookAt(gl, eyeX, eyeY, eyeZ, atx, aty, atz, upx, upy, upz);
 
 		gl.glMatrixMode(GL10.GL_MODELVIEW);
 		gl.glLoadIdentity();
