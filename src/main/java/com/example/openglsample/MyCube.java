@@ -42,7 +42,7 @@ public class MyCube {
 	
 	private static FloatBuffer newFloatBuffer(int floats) {
 		// GL reads client arrays directly, so they live outside the heap in native order.
-		return ByteBuffer.allocateDirect(floats * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+		return ByteBuffer.allocateDirect(floats * Float.BYTES).order(ByteOrder.nativeOrder()).asFloatBuffer();
 	}
 	
 	public void draw(GL10 gl) {
